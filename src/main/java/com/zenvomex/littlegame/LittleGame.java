@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.PowerManager;
@@ -359,7 +360,7 @@ public class LittleGame extends Cocos2dxActivity {
     }
 
     public void openPage(String pageUrl) {
-
+        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(pageUrl)));
     }
 
     /**
@@ -400,7 +401,7 @@ public class LittleGame extends Cocos2dxActivity {
     public void reLogin() {
         mHandler.post(new Runnable() {
             public void run() {
-
+                LittleGame.this.login();
             }
         });
     }

@@ -1,0 +1,30 @@
+// Stand-in for the channel SDK's splash: a plain view in the game's colour for a short fixed time.
+package com.datasdk;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+
+public abstract class DataSdkSplashActivity extends Activity {
+    public static final long SPLASH_MILLIS = 2000;
+
+    public abstract int getBackgroundColor();
+
+    public abstract void onSplashStop();
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        View view = new View(this);
+        view.setBackgroundColor(getBackgroundColor());
+        setContentView(view);
+        new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                onSplashStop();
+            }
+        }, SPLASH_MILLIS);
+    }
+}
