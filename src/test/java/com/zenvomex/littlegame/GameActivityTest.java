@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.content.Context;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
@@ -33,7 +32,6 @@ public class GameActivityTest {
     @Test
     public void deviceIdIsTheWifiMacOrElseTheImei() {
         LittleGame game = Robolectric.buildActivity(LittleGame.class).setup().get();
-        shadowOf(game.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         shadowOf((TelephonyManager) game.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId("861234567890123");
         WifiInfo wifiInfo = ShadowWifiInfo.newInstance();
         shadowOf((WifiManager) game.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(wifiInfo);
