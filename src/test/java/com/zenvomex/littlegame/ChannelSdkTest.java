@@ -68,7 +68,7 @@ public class ChannelSdkTest {
     public void loginReportsTheAccountAndCancelReportsNothing() {
         helper.login(7);
         signIn("alice");
-        assertTrue(last("game").matches("loginCallback 7 " + TOKEN + " " + Extend.getInstance().getChannelType() + "_alice"));
+        assertTrue(last("game").matches("loginCallback 7 " + TOKEN + " " + Extend.CHANNEL_TYPE + "_alice"));
 
         ShadowLog.clear();
         helper.login(8);
