@@ -60,7 +60,7 @@ public class LittleGame extends Cocos2dxActivity {
         System.loadLibrary("game");
     }
 
-    private void initQkNotifiers() {
+    private void initNotifiers() {
         DataSdk.getInstance().setInitNotifier(new InitNotifier() {
             @Override
             public void onFailed(String code, String msg) {
@@ -205,7 +205,7 @@ public class LittleGame extends Cocos2dxActivity {
     }
 
     public void clearSession() {
-        // The logout result arrives through the LogoutNotifier set in initQkNotifiers.
+        // The logout result arrives through the LogoutNotifier set in initNotifiers.
         mHandler.post(new Runnable() {
             @Override
             public void run() {
@@ -300,7 +300,7 @@ public class LittleGame extends Cocos2dxActivity {
         // can reach this activity.
         mLittleHelper.setActivityInstance(this);
         mLittleHelper.setLittleGame(this);
-        initQkNotifiers();
+        initNotifiers();
         // Notifiers are registered before init so the init result reaches InitNotifier.
         Sdk.getInstance().init(this, "YOUR_PRODUCT_CODE",
                 "YOUR_PRODUCT_KEY");
