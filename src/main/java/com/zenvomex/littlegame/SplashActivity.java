@@ -16,8 +16,7 @@ public class SplashActivity extends DataSdkSplashActivity {
     public void onSplashStop() {
         // When the SDK splash ends, the game activity starts. Finishing the splash keeps it off
         // the back stack.
-        Intent mIntent = new Intent(SplashActivity.this, LittleGame.class);
-        startActivity(mIntent);
+        startActivity(new Intent(SplashActivity.this, LittleGame.class));
         finish();
     }
 }
